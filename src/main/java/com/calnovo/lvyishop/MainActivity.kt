@@ -1,6 +1,8 @@
 package com.calnovo.lvyishop
 
+import android.os.Bundle
 import android.os.Process
+import com.calnovo.lvyishop.wechat.plugin.WeChatPlugin
 import com.getcapacitor.BridgeActivity
 import com.gyf.immersionbar.ImmersionBar
 import kotlin.system.exitProcess
@@ -10,6 +12,11 @@ import kotlin.system.exitProcess
  * screen.
  */
 public class MainActivity : BridgeActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        registerPlugin(WeChatPlugin::class.java)
+        super.onCreate(savedInstanceState)
+    }
+
     override fun setThemeContentView() {
         super.setThemeContentView()
         // Styling runs after the base content view is set, because ImmersionBar styles the window
