@@ -21,9 +21,9 @@ public class WXEntryActivity extends WXCallbackActivity {
 
     @Override
     public void onResp(BaseResp resp) {
-        // Type 19 responses are cast to WXLaunchMiniProgram.Resp, so any other type must not reach
+        // These responses are cast to WXLaunchMiniProgram.Resp, so any other type must not reach
         // this cast; extMsg may be null and is forwarded as is.
-        if (resp.getType() == 19) {
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             String extraData = ((WXLaunchMiniProgram.Resp) resp).extMsg;
             WeChatPlugin.sendRemoteMessage(extraData);
         }
